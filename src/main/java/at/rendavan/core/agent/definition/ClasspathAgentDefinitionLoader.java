@@ -53,8 +53,8 @@ public final class ClasspathAgentDefinitionLoader implements AgentDefinitionLoad
             return parser.parse(inputStream);
         } catch (AgentDefinitionNotFoundException e) {
             throw e;
-        } catch (Exception throwable) {
-            throw new AgentDefinitionLoadException("Failed to load agent definition: " + agentName, throwable);
+        } catch (Exception e) {
+            throw new AgentDefinitionLoadException("Failed to load agent definition: " + agentName, e);
         }
     }
 }

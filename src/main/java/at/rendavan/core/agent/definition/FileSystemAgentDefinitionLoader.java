@@ -64,8 +64,8 @@ public final class FileSystemAgentDefinitionLoader implements AgentDefinitionLoa
 
         try (InputStream inputStream = Files.newInputStream(definitionFile)) {
             return parser.parse(inputStream);
-        } catch (Exception throwable) {
-            throw new AgentDefinitionLoadException("Failed to load agent definition: " + agentName, throwable);
+        } catch (Exception e) {
+            throw new AgentDefinitionLoadException("Failed to load agent definition: " + agentName, e);
         }
     }
 }
