@@ -43,11 +43,11 @@ public final class ClasspathAgentDefinitionLoader implements AgentDefinitionLoad
     public AgentDefinition load(String agentName) {
         Objects.requireNonNull(agentName, "Agent name cannot be null");
 
-        String templatePath = resourcePath + agentName + fileExtension;
+        String definitionPath = resourcePath + agentName + fileExtension;
 
-        try (InputStream inputStream = getClass().getResourceAsStream(templatePath)) {
+        try (InputStream inputStream = getClass().getResourceAsStream(definitionPath)) {
             if (inputStream == null) {
-                throw new AgentDefinitionNotFoundException("Definition not found on classpath: " + templatePath);
+                throw new AgentDefinitionNotFoundException("Definition not found on classpath: " + definitionPath);
             }
 
             return parser.parse(inputStream);
